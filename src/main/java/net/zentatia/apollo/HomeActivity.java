@@ -46,13 +46,15 @@ public class HomeActivity extends FragmentActivity {
 		// here again would duplicate them.
 		if (savedInstanceState == null) {
 			HomeFragment homeFragment = new HomeFragment();
-			FragmentTransaction trans = this.f().a();
-			trans.b(R.id.root_container, homeFragment);
-			trans.a();
+			FragmentTransaction trans = this.getSupportFragmentManager().beginTransaction();
+			trans.add(R.id.root_container, homeFragment);
+			trans.commit();
 		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_VIEW);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("http");
+		filter.addDataScheme("https");
 		// Paired with the unregisterReceiver in onDestroy.
 		this.registerReceiver(viewIntentReceiver, filter);
 		currentActivity = this;

@@ -1,0 +1,7 @@
+package net.zentatia.apollo.widget;
+
+public interface TabChangeListener {
+
+	void onTabChanged(int tabId);
+
+}
