@@ -30,9 +30,9 @@ public class HomeActivity extends FragmentActivity {
 	}
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		Log.e("HomeActivity", "onActivityResult " + arg0 + ", arg1 " + arg1 + ", arg2 + " + arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Log.e("HomeActivity", "onActivityResult " + requestCode + ", arg1 " + resultCode + ", arg2 + " + data);
 	}
 
 	@Override

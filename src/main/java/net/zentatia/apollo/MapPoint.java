@@ -33,7 +33,7 @@ class MapPoint implements Parcelable {
 	 * order.
 	 */
 	@Override
-	public void writeToParcel(Parcel dst, int arg1) {
+	public void writeToParcel(Parcel dst, int flags) {
 		dst.writeDouble(this.latitude);
 		dst.writeDouble(this.longitude);
 	}

@@ -110,11 +110,11 @@ public class DropDownSpinner extends LinearLayout implements View.OnClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapter, View view, int position, long itemId) {
+	public void onItemClick(AdapterView parent, View view, int position, long itemId) {
 		// Closes the list before the listener runs.
 		popup.dismiss();
 		if (itemClickListener != null) {
-			itemClickListener.onItemClick(adapter, view, position, itemId);
+			itemClickListener.onItemClick(parent, view, position, itemId);
 		}
 	}
 
