@@ -1,7 +1,6 @@
 package net.zentatia.apollo.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,8 +43,8 @@ public class DropDownSpinner extends LinearLayout implements View.OnClickListene
 			for (int i = 0; i < adapter.getCount(); i++) {
 				child = adapter.getView(i, null, listView);
 				if (child != null) {
-					// A height spec of 0 is UNSPECIFIED, so each row takes its own height.
-					child.measure(childWidthSpec, 0);
+					// An UNSPECIFIED height lets each row take its own height.
+					child.measure(childWidthSpec, MeasureSpec.UNSPECIFIED);
 					height += child.getMeasuredHeight();
 				}
 			}
@@ -66,8 +65,7 @@ public class DropDownSpinner extends LinearLayout implements View.OnClickListene
 		if (popup == null) {
 			ListView listView = new ListView(this.getContext());
 			
-			Drawable d = this.getContext().getResources().getDrawable(R.drawable.list_divider);
-			listView.setDivider(d);
+			listView.setDivider(this.getContext().getResources().getDrawable(R.drawable.list_divider));
 			listView.setHeaderDividersEnabled(true);
 			listView.setDividerHeight(this.getContext().getResources().getDimensionPixelSize(R.dimen.spinner_list_divider_height));
 			LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -77,14 +75,13 @@ public class DropDownSpinner extends LinearLayout implements View.OnClickListene
 			listView.setOnItemClickListener(this);
 			final int width = this.getWidth();
 			int height = this.measureListHeight(listView, width);
-			PopupWindow pow = new PopupWindow(listView);
+			this.popup = new PopupWindow(listView);
 			// A background lets outside touches dismiss the popup.
-			pow.setBackgroundDrawable(this.getContext().getResources().getDrawable(R.drawable.spinner_item_normal));
-			pow.setWidth(width);
-			pow.setHeight(height);
-			pow.setOutsideTouchable(true);
-			pow.setFocusable(true);
-			this.popup = pow;
+			this.popup.setBackgroundDrawable(this.getContext().getResources().getDrawable(R.drawable.spinner_item_normal));
+			this.popup.setWidth(width);
+			this.popup.setHeight(height);
+			this.popup.setOutsideTouchable(true);
+			this.popup.setFocusable(true);
 		}
 		
 		if (popup.isShowing()) {
