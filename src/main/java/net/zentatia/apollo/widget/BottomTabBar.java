@@ -44,8 +44,8 @@ public class BottomTabBar extends LinearLayout implements View.OnClickListener {
 			divider.setLayoutParams(p);
 			this.addView(divider, childCount - 1);
 		}
-		// Views added through addTab get no listener here, so their clicks never reach onChanged
-		// handling.
+		// Views added through addTab get no listener here, so their clicks never reach the
+		// TabChangeListener.
 		if (!disableClick) {
 			tabView.setOnClickListener(this);
 		}
